@@ -93,12 +93,13 @@ public class AntiPluginStealer extends JavaPlugin implements Listener {
 		if (e.getPlayer().hasPermission("antipluginstealer.bypass")) {
 			return;
 		} else {
-			if (blockSpecialChars && e.getMessage().contains(":")) { // if we block characters with a colon and the command entered has a colon
+			String label = e.getMessage().split(" ")[0]; // the command, no arguments
+			if (blockSpecialChars && label.contains(":")) { // if we block characters with a colon and the command entered has a colon
 				e.setCancelled(true); // the player may not execute this command
 				blockAttempt(e.getPlayer()); // run the code that will punish and inform the player
 			}
 			for (String s : blockedCommands) { // loop through the blocked commands
-				if (e.getMessage().equalsIgnoreCase("/" + s)) {// if the message sent in chat and the blocked command match up
+				if (label.equalsIgnoreCase("/" + s)) {// if the command sent in chat and the blocked command match up
 					e.setCancelled(true); // the player may not execute this command
 					blockAttempt(e.getPlayer()); // run the code that will punish and inform the player
 				}

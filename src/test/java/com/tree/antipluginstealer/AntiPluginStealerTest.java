@@ -36,13 +36,14 @@ public class AntiPluginStealerTest {
 		assertEquals("[to Steve] \u00a7cYou may not see the plugins.\n"
 				+ "CONSOLE issued server command: /say Steve tried to see the plugins\n"
 				+ "CONSOLE issued server command: /msg Alex Steve tried to see the plugins\n"
-				+ "/PLUGINS was blocked\n/plugins list goes ahead\n", run("Steve /PLUGINS\nSteve /plugins list\n"));
+				+ "/PLUGINS list was blocked\n", run("Steve /PLUGINS list\n"));
 		assertTrue(Files.exists(CONFIG));
 	}
 
 	@Test
 	public void colonIsBlockedOnlyWithBlockSpecialChars() throws Exception {
 		assertTrue(run("Steve /bukkit:help\n").endsWith("/bukkit:help was blocked\n"));
+		assertEquals("/msg Alex 10:30 goes ahead\n", run("Steve /msg Alex 10:30\n"));
 		Files.write(CONFIG, "block-special-chars: false\n".getBytes());
 		assertEquals("/bukkit:help goes ahead\n", run("Steve /bukkit:help\n"));
 	}
