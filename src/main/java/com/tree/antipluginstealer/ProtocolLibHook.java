@@ -45,7 +45,7 @@ public class ProtocolLibHook {
 							e.setCancelled(true); // cancel the packet that has been received
 						}
 					} catch (FieldAccessException ex) { // catch any errors in accessing the value from the packet
-						((AntiPluginStealer) AntiPluginStealer.getPlugin(AntiPluginStealer.class)).getLogger().log(Level.SEVERE, ex.getMessage());
+						AntiPluginStealer.getPlugin(AntiPluginStealer.class).getLogger().log(Level.SEVERE, ex.getMessage());
 					}
 				}
 			}
